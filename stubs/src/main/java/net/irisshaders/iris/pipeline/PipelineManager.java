@@ -1,0 +1,10 @@
+// Stand-in for Oculus's PipelineManager: the active pipeline, which the host sets.
+package net.irisshaders.iris.pipeline;
+
+public class PipelineManager {
+    public WorldRenderingPipeline pipeline;
+
+    public WorldRenderingPipeline getPipelineNullable() {
+        return this.pipeline;
+    }
+}
