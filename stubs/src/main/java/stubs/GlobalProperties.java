@@ -1,4 +1,4 @@
-// Stand-in for the launcher's global properties that Mixin keeps its state in: a plain map.
+// Stand-in for the launcher's global properties that Mixin uses: a map.
 package stubs;
 
 import java.util.HashMap;
@@ -13,28 +13,23 @@ public class GlobalProperties implements IGlobalPropertyService {
     private record Key(String name) implements IPropertyKey {
     }
 
-    @Override
     public IPropertyKey resolveKey(String name) {
         return new Key(name);
     }
 
-    @Override
     public <T> T getProperty(IPropertyKey key) {
         return this.getProperty(key, null);
     }
 
-    @Override
     public void setProperty(IPropertyKey key, Object value) {
         this.properties.put(key, value);
     }
 
-    @Override
     @SuppressWarnings("unchecked")
     public <T> T getProperty(IPropertyKey key, T defaultValue) {
         return (T) this.properties.getOrDefault(key, defaultValue);
     }
 
-    @Override
     public String getPropertyString(IPropertyKey key, String defaultValue) {
         Object value = this.properties.get(key);
         return value == null ? defaultValue : value.toString();

@@ -1,4 +1,4 @@
-// Host example: plays Forge, Minecraft and Oculus to start the mod on a game folder and a shader pack (see README).
+// Host example: plays Forge, Minecraft and Oculus to start the mod (see README).
 package stubs;
 
 import java.nio.file.Files;
@@ -24,7 +24,6 @@ import net.irisshaders.iris.shaderpack.programs.ProgramSet;
 import net.irisshaders.iris.shaderpack.properties.ShaderProperties;
 import net.irisshaders.iris.shadows.ShadowRenderer;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.ConfirmScreen;
 import net.minecraft.client.renderer.ShaderInstance;
 import net.minecraft.resources.ResourceLocation;
@@ -33,44 +32,35 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.loading.FMLPaths;
 
 public final class HostExample {
-    private static final String MOD_CLASS = "solralix.oculus_shader_bypass.ShaderBypassMod";
-
-    /**
-     * Arguments: GAME_DIR SHADERS_PROPERTIES SHADER... [--flipped-after-prepare 1,3]
-     * [--flipped-after-translucent 3] [--shadow] [--answer Enable|Disable]
-     */
+    /** Arguments: GAME_DIR SHADERS_PROPERTIES SHADER... and the options that the README names. */
     public static void main(String[] args) throws Exception {
         List<String> names = new ArrayList<>();
         Map<String, String> options = new HashMap<>();
         for (int i = 0; i < args.length; i++) {
-            if (args[i].equals("--shadow")) {
-                options.put(args[i], "");
-            } else if (args[i].startsWith("--")) {
-                options.put(args[i], args[++i]);
-            } else {
+            if (!args[i].startsWith("--")) {
                 names.add(args[i]);
+            } else {
+                options.put(args[i], args[i].equals("--shadow") ? "" : args[++i]);
             }
         }
-
         FMLPaths.loadAbsolutePaths(Path.of(names.remove(0)));
-        Class<?> modClass = Class.forName(MOD_CLASS);
+        Class<?> modClass = Class.forName("solralix.oculus_shader_bypass.ShaderBypassMod");
         modClass.getConstructor().newInstance();
         System.out.println("Constructed mod " + modClass.getAnnotation(Mod.class).value());
         printConfigs();
 
         List<StringPair> properties = new ArrayList<>();
         for (String line : Files.readAllLines(Path.of(names.remove(0)))) {
-            int equals = line.indexOf('=');
-            if (equals > 0 && !line.startsWith("#")) {
-                properties.add(new StringPair(line.substring(0, equals), line.substring(equals + 1)));
+            if (line.indexOf('=') > 0 && !line.startsWith("#")) {
+                properties.add(new StringPair(line.substring(0, line.indexOf('=')), line.substring(line.indexOf('=') + 1)));
             }
         }
-        ProgramSet programSet = new ProgramSet(new ShaderProperties("pack", new ShaderPackOptions(), properties),
+        ProgramSet pack = new ProgramSet(new ShaderProperties("pack", new ShaderPackOptions(), properties),
                 targets(options.get("--flipped-after-prepare")), targets(options.get("--flipped-after-translucent")),
                 options.containsKey("--shadow"));
-        IrisRenderingPipeline pipeline = new IrisRenderingPipeline(programSet);
-        Iris.getPipelineManager().pipeline = pipeline;
+        IrisRenderingPipeline pipeline = new IrisRenderingPipeline(pack);
         pipeline.renderingWorld = true;
+        Iris.getPipelineManager().pipeline = pipeline;
 
         List<ShaderInstance> shaders = new ArrayList<>();
         for (String name : names) {
@@ -84,7 +74,7 @@ public final class HostExample {
         ShaderPackScreen packScreen = new ShaderPackScreen();
         minecraft.m_91152_(packScreen);
         InputConstants.KEYS_DOWN.addAll(List.of(341, 71));
-        packScreen.m_88315_(new GuiGraphics(), 0, 0, 0);
+        packScreen.m_88315_(null, 0, 0, 0);
         InputConstants.KEYS_DOWN.clear();
         if (minecraft.screen instanceof ConfirmScreen prompt) {
             String answer = options.getOrDefault("--answer", "Enable");
@@ -97,8 +87,7 @@ public final class HostExample {
         drawAll(pipeline, shaders);
 
         pipeline.destroy();
-        System.out.println("Shadow targets: " + (programSet.shadowRenderTargets == null ? "none"
-                : programSet.shadowRenderTargets.destroyed ? "freed" : "not freed"));
+        System.out.println("Shadow targets freed: " + (pack.shadowRenderTargets == null ? "none made" : pack.shadowRenderTargets.destroyed));
         Path excluded = FMLPaths.CONFIGDIR.get().resolve("iris-excluded.json");
         System.out.println("iris-excluded.json: " + (Files.exists(excluded) ? Files.readString(excluded) : "none"));
     }
@@ -106,15 +95,14 @@ public final class HostExample {
     /** Applies each shader in the shadow pass, then before and after translucents, and clears it. */
     private static void drawAll(IrisRenderingPipeline pipeline, List<ShaderInstance> shaders) {
         for (String pass : List.of("shadow pass", "before translucents", "after translucents")) {
-            ShadowRenderer.ACTIVE = pass.equals("shadow pass");
-            pipeline.isBeforeTranslucent = !pass.equals("after translucents");
+            ShadowRenderer.ACTIVE = pass.startsWith("shadow");
+            pipeline.isBeforeTranslucent = !pass.startsWith("after");
             for (ShaderInstance shader : shaders) {
                 Minecraft.m_91087_().m_91385_().m_83947_(true);
                 shader.m_173363_();
-                String draw = DepthColorStorage.isLocked() ? "skipped (depth and colour locked)"
-                        : "draws into " + RenderTarget.drawTarget;
+                Object drawn = DepthColorStorage.isLocked() ? "skipped (depth and colour locked)" : RenderTarget.drawTarget;
                 shader.m_173362_();
-                System.out.printf("%s, %s: %s; after clear: %s%n", pass, shader, draw, RenderTarget.drawTarget);
+                System.out.printf("%s, %s: %s; after clear: %s%n", pass, shader, drawn, RenderTarget.drawTarget);
             }
         }
         ShadowRenderer.ACTIVE = false;
@@ -126,7 +114,6 @@ public final class HostExample {
     }
 
     private static ImmutableSet<Integer> targets(String list) {
-        return list == null ? ImmutableSet.of()
-                : Arrays.stream(list.split(",")).map(Integer::valueOf).collect(ImmutableSet.toImmutableSet());
+        return list == null ? ImmutableSet.of() : Arrays.stream(list.split(",")).map(Integer::valueOf).collect(ImmutableSet.toImmutableSet());
     }
 }

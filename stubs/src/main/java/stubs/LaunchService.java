@@ -1,4 +1,4 @@
-// Stand-in for Forge's mixin service: hands Mixin classes, class bytes and resources from the class path.
+// Stand-in for Forge's mixin service: classes, class bytes and resources from the class path.
 package stubs;
 
 import java.io.IOException;
@@ -21,22 +21,18 @@ import org.spongepowered.asm.service.ITransformerProvider;
 import org.spongepowered.asm.service.MixinServiceAbstract;
 
 public class LaunchService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
-    /** Offered by Mixin while it boots; the agent makes its transformer from it. */
     static IMixinTransformerFactory transformerFactory;
 
     private final ClassLoader loader = LaunchService.class.getClassLoader();
 
-    @Override
     public String getName() {
         return "oculus-stubs";
     }
 
-    @Override
     public boolean isValid() {
         return true;
     }
 
-    @Override
     public void offer(IMixinInternal internal) {
         if (internal instanceof IMixinTransformerFactory factory) {
             transformerFactory = factory;
@@ -44,77 +40,62 @@ public class LaunchService extends MixinServiceAbstract implements IClassProvide
         super.offer(internal);
     }
 
-    @Override
     public IClassProvider getClassProvider() {
         return this;
     }
 
-    @Override
     public IClassBytecodeProvider getBytecodeProvider() {
         return this;
     }
 
-    @Override
     public ITransformerProvider getTransformerProvider() {
         return null;
     }
 
-    @Override
     public IClassTracker getClassTracker() {
         return null;
     }
 
-    @Override
     public IMixinAuditTrail getAuditTrail() {
         return null;
     }
 
-    @Override
     public Collection<String> getPlatformAgents() {
         return List.of();
     }
 
-    @Override
     public IContainerHandle getPrimaryContainer() {
         return new ContainerHandleVirtual(this.getName());
     }
 
-    @Override
     public InputStream getResourceAsStream(String name) {
         return this.loader.getResourceAsStream(name);
     }
 
-    @Override
     public URL[] getClassPath() {
         return new URL[0];
     }
 
-    @Override
     public Class<?> findClass(String name) throws ClassNotFoundException {
         return this.findClass(name, true);
     }
 
-    @Override
     public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException {
         return Class.forName(name, initialize, this.loader);
     }
 
-    @Override
     public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException {
         return this.findClass(name, initialize);
     }
 
-    @Override
     public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
         return this.getClassNode(name, true);
     }
 
-    @Override
     public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
         return this.getClassNode(name, runTransformers, ClassReader.EXPAND_FRAMES);
     }
 
-    @Override
     public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException, IOException {
         try (InputStream in = this.getResourceAsStream(name.replace('.', '/') + ".class")) {
             if (in == null) {

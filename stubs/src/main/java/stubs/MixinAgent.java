@@ -1,4 +1,4 @@
-// Stand-in for Forge's mixin launch: a Java agent that applies the named mixin configs to classes as they load.
+// Stand-in for Forge's mixin launch: a Java agent applying mixin configs to classes as they load.
 package stubs;
 
 import java.lang.instrument.ClassFileTransformer;
@@ -34,18 +34,8 @@ public final class MixinAgent implements ClassFileTransformer {
         instrumentation.addTransformer(new MixinAgent(LaunchService.transformerFactory.createTransformer()));
     }
 
-    @Override
     public byte[] transform(ClassLoader loader, String className, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
-        if (loader == null || redefined != null) {
-            return null;
-        }
         String name = className.replace('/', '.');
-        try {
-            return this.transformer.transformClassBytes(name, name, bytes);
-        } catch (Throwable e) {
-            // The JVM drops a transformer's errors silently, so they are printed here.
-            e.printStackTrace();
-            throw e;
-        }
+        return loader == null || redefined != null ? null : this.transformer.transformClassBytes(name, name, bytes);
     }
 }

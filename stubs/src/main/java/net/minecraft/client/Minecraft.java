@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: its window, main render target and the screen shown.
+// Stand-in for Minecraft's client: window, main render target, screen shown.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.pipeline.RenderTarget;

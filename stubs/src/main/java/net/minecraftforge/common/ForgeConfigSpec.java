@@ -1,9 +1,7 @@
-// Stand-in for Forge's ForgeConfigSpec: values kept in memory, each at its default until set.
+// Stand-in for Forge's ForgeConfigSpec: values in memory, at their default until set.
 package net.minecraftforge.common;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class ForgeConfigSpec {
@@ -15,16 +13,16 @@ public class ForgeConfigSpec {
     }
 
     public static class Builder {
-        private final List<String> path = new ArrayList<>();
+        private String path = "";
         private final Map<String, BooleanValue> values = new LinkedHashMap<>();
 
         public Builder push(String section) {
-            this.path.add(section);
+            this.path += section + ".";
             return this;
         }
 
         public Builder pop() {
-            this.path.remove(this.path.size() - 1);
+            this.path = this.path.substring(0, this.path.lastIndexOf('.', this.path.length() - 2) + 1);
             return this;
         }
 
@@ -33,10 +31,8 @@ public class ForgeConfigSpec {
         }
 
         public BooleanValue define(String name, boolean defaultValue) {
-            List<String> key = new ArrayList<>(this.path);
-            key.add(name);
             BooleanValue value = new BooleanValue(defaultValue);
-            this.values.put(String.join(".", key), value);
+            this.values.put(this.path + name, value);
             return value;
         }
 

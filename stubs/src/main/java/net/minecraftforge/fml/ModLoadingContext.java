@@ -1,4 +1,4 @@
-// Stand-in for Forge's ModLoadingContext: keeps the configs that mods register, for the host.
+// Stand-in for Forge's ModLoadingContext: keeps the configs registered.
 package net.minecraftforge.fml;
 
 import java.util.EnumMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RenderTarget: records what draws go into instead of binding it in GL.
+// Stand-in for Minecraft's RenderTarget: records what draws go into.
 package com.mojang.blaze3d.pipeline;
 
 public class RenderTarget {

@@ -1,4 +1,4 @@
-// Stand-in for Oculus's IrisRenderingPipeline: a shader pack's targets, directives and flip sets.
+// Stand-in for Oculus's IrisRenderingPipeline.
 package net.irisshaders.iris.pipeline;
 
 import com.google.common.collect.ImmutableSet;

@@ -1,4 +1,4 @@
-// Stand-in for Oculus's PipelineManager: the active pipeline, which the host sets.
+// Stand-in for Oculus's PipelineManager: the active pipeline.
 package net.irisshaders.iris.pipeline;
 
 public class PipelineManager {

@@ -1,4 +1,4 @@
-// Stand-in for Oculus's ShadowRenderTargets: makes framebuffers that say what they write.
+// Stand-in for Oculus's ShadowRenderTargets.
 package net.irisshaders.iris.shadows;
 
 import java.util.Arrays;

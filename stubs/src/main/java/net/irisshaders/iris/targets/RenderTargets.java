@@ -1,4 +1,4 @@
-// Stand-in for Oculus's RenderTargets: makes framebuffers that say what they write.
+// Stand-in for Oculus's RenderTargets.
 package net.irisshaders.iris.targets;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ShaderInstance: GL objects numbered as GL hands them out, and the shader applied last.
+// Stand-in for Minecraft's ShaderInstance: GL ids handed out in turn, and the shader applied last.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.shaders.Program;

@@ -1,4 +1,4 @@
-// Stand-in for Oculus's GlFramebuffer: says what it writes; binding records it as what draws go into.
+// Stand-in for Oculus's GlFramebuffer: says what it writes.
 package net.irisshaders.iris.gl.framebuffer;
 
 import com.mojang.blaze3d.pipeline.RenderTarget;

@@ -1,14 +1,10 @@
 // Stand-in for Oculus's ExtendedShader, a shader of Oculus's own.
 package net.irisshaders.iris.pipeline.programs;
 
-import com.mojang.blaze3d.vertex.VertexFormat;
-
 import net.minecraft.client.renderer.ShaderInstance;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.packs.resources.ResourceProvider;
 
 public class ExtendedShader extends ShaderInstance {
-    public ExtendedShader(ResourceProvider resourceProvider, ResourceLocation name, VertexFormat vertexFormat) {
-        super(resourceProvider, name, vertexFormat);
+    public ExtendedShader(String name) {
+        super(null, name, null);
     }
 }

@@ -1,10 +1,9 @@
 // Stand-in for Oculus's ProgramSet: what a loaded pack hands its pipeline.
 package net.irisshaders.iris.shaderpack.programs;
 
-import com.google.common.collect.ContiguousSet;
-import com.google.common.collect.DiscreteDomain;
+import java.util.Set;
+
 import com.google.common.collect.ImmutableSet;
-import com.google.common.collect.Range;
 
 import net.irisshaders.iris.shaderpack.properties.PackDirectives;
 import net.irisshaders.iris.shaderpack.properties.ShaderProperties;
@@ -19,8 +18,7 @@ public class ProgramSet {
 
     public ProgramSet(ShaderProperties properties, ImmutableSet<Integer> flippedAfterPrepare,
                       ImmutableSet<Integer> flippedAfterTranslucent, boolean hasShadowTargets) {
-        // colortex0 to colortex15
-        this.packDirectives = new PackDirectives(ContiguousSet.create(Range.closed(0, 15), DiscreteDomain.integers()), properties);
+        this.packDirectives = new PackDirectives(Set.of(0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15), properties);
         this.flippedAfterPrepare = flippedAfterPrepare;
         this.flippedAfterTranslucent = flippedAfterTranslucent;
         this.shadowRenderTargets = hasShadowTargets ? new ShadowRenderTargets() : null;

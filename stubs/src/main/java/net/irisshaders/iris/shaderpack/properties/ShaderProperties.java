@@ -1,4 +1,4 @@
-// Stand-in for Oculus's ShaderProperties: made from the pack's raw properties in file order.
+// Stand-in for Oculus's ShaderProperties: made from the pack's raw properties.
 package net.irisshaders.iris.shaderpack.properties;
 
 import net.irisshaders.iris.helpers.StringPair;

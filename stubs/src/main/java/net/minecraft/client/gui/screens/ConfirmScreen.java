@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ConfirmScreen: the host reads its texts and answers through the callback.
+// Stand-in for Minecraft's ConfirmScreen: its texts and callback.
 package net.minecraft.client.gui.screens;
 
 import it.unimi.dsi.fastutil.booleans.BooleanConsumer;
