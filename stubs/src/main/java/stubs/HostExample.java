@@ -51,8 +51,9 @@ public final class HostExample {
 
         List<StringPair> properties = new ArrayList<>();
         for (String line : Files.readAllLines(Path.of(names.remove(0)))) {
-            if (line.indexOf('=') > 0 && !line.startsWith("#")) {
-                properties.add(new StringPair(line.substring(0, line.indexOf('=')), line.substring(line.indexOf('=') + 1)));
+            int equals = line.indexOf('=');
+            if (equals > 0 && !line.startsWith("#")) {
+                properties.add(new StringPair(line.substring(0, equals), line.substring(equals + 1)));
             }
         }
         ProgramSet pack = new ProgramSet(new ShaderProperties("pack", new ShaderPackOptions(), properties),

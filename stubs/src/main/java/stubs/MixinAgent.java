@@ -35,7 +35,10 @@ public final class MixinAgent implements ClassFileTransformer {
     }
 
     public byte[] transform(ClassLoader loader, String className, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
+        if (loader == null || redefined != null) {
+            return null;
+        }
         String name = className.replace('/', '.');
-        return loader == null || redefined != null ? null : this.transformer.transformClassBytes(name, name, bytes);
+        return this.transformer.transformClassBytes(name, name, bytes);
     }
 }
