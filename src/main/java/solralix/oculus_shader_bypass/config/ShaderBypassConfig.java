@@ -113,14 +113,14 @@ public final class ShaderBypassConfig {
             }
         } else {
             // Write a template file so users can see the expected format
-            JsonObject defaultV = new JsonObject();
+            JsonObject template = new JsonObject();
             JsonArray array = new JsonArray();
             // The placeholder is not added to the list on this run; a later run reads it back like
             // any other entry.
             array.add("put:valuesHere");
-            defaultV.add("excluded", array);
+            template.add("excluded", array);
             try {
-                Files.writeString(excluded, GSON.toJson(defaultV));
+                Files.writeString(excluded, GSON.toJson(template));
             } catch (IOException e) {
                 Iris.logger.warn("Failed to write iris-excluded.json", e);
             }

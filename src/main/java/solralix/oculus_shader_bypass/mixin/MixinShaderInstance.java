@@ -61,11 +61,11 @@ public abstract class MixinShaderInstance {
      * reflective lookup happens for them.
      */
     @Unique
-    private static final Map<Class<?>, MethodHandle> SHOULD_SKIP_LIST = new Object2ObjectOpenHashMap<>();
+    private static final Map<Class<?>, MethodHandle> SHOULD_SKIP_CACHE = new Object2ObjectOpenHashMap<>();
 
     static {
-        SHOULD_SKIP_LIST.put(ExtendedShader.class, NONE);
-        SHOULD_SKIP_LIST.put(FallbackShader.class, NONE);
+        SHOULD_SKIP_CACHE.put(ExtendedShader.class, NONE);
+        SHOULD_SKIP_CACHE.put(FallbackShader.class, NONE);
     }
 
     @Unique
@@ -78,11 +78,11 @@ public abstract class MixinShaderInstance {
     @Inject(method = "<init>(Lnet/minecraft/server/packs/resources/ResourceProvider;Lnet/minecraft/resources/ResourceLocation;Lcom/mojang/blaze3d/vertex/VertexFormat;)V", at = @At("TAIL"), require = 0)
     private void oculus_shader_bypass$storeSkip(ResourceProvider resourceProvider, ResourceLocation name,
                                                 VertexFormat vertexFormat, CallbackInfo ci) {
-        this.oculus_shader_bypass$shouldSkip = SHOULD_SKIP_LIST.computeIfAbsent(this.getClass(), (clazz) -> {
+        this.oculus_shader_bypass$shouldSkip = SHOULD_SKIP_CACHE.computeIfAbsent(this.getClass(), (clazz) -> {
             try {
-                MethodHandle iris$skipDraw = MethodHandles.lookup().findVirtual(clazz, "iris$skipDraw", MethodType.methodType(boolean.class));
+                MethodHandle skipDraw = MethodHandles.lookup().findVirtual(clazz, "iris$skipDraw", MethodType.methodType(boolean.class));
                 Iris.logger.warn("Class {} has opted out of being rendered with shaders.", clazz.getName());
-                return iris$skipDraw;
+                return skipDraw;
             } catch (NoSuchMethodException | IllegalAccessException e) {
                 return NONE;
             }
@@ -102,11 +102,11 @@ public abstract class MixinShaderInstance {
     private void oculus_shader_bypass$storeSkipString(ResourceProvider resourceProvider, String name,
                                                       VertexFormat vertexFormat, CallbackInfo ci) {
         ResourceLocation id = ResourceLocation.m_135820_(name);
-        this.oculus_shader_bypass$shouldSkip = SHOULD_SKIP_LIST.computeIfAbsent(this.getClass(), (clazz) -> {
+        this.oculus_shader_bypass$shouldSkip = SHOULD_SKIP_CACHE.computeIfAbsent(this.getClass(), (clazz) -> {
             try {
-                MethodHandle iris$skipDraw = MethodHandles.lookup().findVirtual(clazz, "iris$skipDraw", MethodType.methodType(boolean.class));
+                MethodHandle skipDraw = MethodHandles.lookup().findVirtual(clazz, "iris$skipDraw", MethodType.methodType(boolean.class));
                 Iris.logger.warn("Class {} has opted out of being rendered with shaders.", clazz.getName());
-                return iris$skipDraw;
+                return skipDraw;
             } catch (NoSuchMethodException | IllegalAccessException e) {
                 return NONE;
             }
