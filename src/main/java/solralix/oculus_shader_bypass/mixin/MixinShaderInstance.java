@@ -151,7 +151,7 @@ public abstract class MixinShaderInstance {
         }
 
         // This applies only under the full Iris pipeline, not under other shader pipelines.
-        if (this.oculus_shader_bypass$isUnknownShader() && this.oculus_shader_bypass$shouldOverrideShaders()) {
+        if (this.oculus_shader_bypass$isUnknownShader() && oculus_shader_bypass$shouldOverrideShaders()) {
             WorldRenderingPipeline pipeline = Iris.getPipelineManager().getPipelineNullable();
             if (pipeline instanceof IrisRenderingPipeline) {
                 Minecraft.m_91087_().m_91385_().m_83947_(false);
@@ -168,7 +168,7 @@ public abstract class MixinShaderInstance {
             return;
         }
 
-        if (this.oculus_shader_bypass$isUnknownShader() && this.oculus_shader_bypass$shouldOverrideShaders()) {
+        if (this.oculus_shader_bypass$isUnknownShader() && oculus_shader_bypass$shouldOverrideShaders()) {
             // With the bypass on, lifts any earlier depth/color lock before the default target is
             // bound.
             if (ShaderBypassConfig.shouldAllowUnknownShaders()) {
@@ -195,7 +195,7 @@ public abstract class MixinShaderInstance {
             if (ShadowRenderer.ACTIVE) {
                 return true;
             }
-            if (!this.oculus_shader_bypass$shouldOverrideShaders()) {
+            if (!oculus_shader_bypass$shouldOverrideShaders()) {
                 return false;
             }
             // A null handle means neither constructor hook ran, and it is treated like NONE. NONE
@@ -215,7 +215,7 @@ public abstract class MixinShaderInstance {
             }
         }
         return !(((Object) this) instanceof ExtendedShader) && !(((Object) this) instanceof FallbackShader) &&
-                this.oculus_shader_bypass$shouldOverrideShaders();
+                oculus_shader_bypass$shouldOverrideShaders();
     }
 
     @Unique
