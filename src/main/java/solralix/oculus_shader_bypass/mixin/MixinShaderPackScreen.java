@@ -11,6 +11,7 @@ import net.minecraft.client.gui.screens.ConfirmScreen;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
+import org.lwjgl.glfw.GLFW;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
@@ -18,10 +19,10 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(ShaderPackScreen.class)
 public class MixinShaderPackScreen {
-    // Ctrl + G (key code 71) opens the unknown shader toggle prompt
+    // Ctrl + G opens the unknown shader toggle prompt
     @Inject(method = "render", at = @At("HEAD"))
     private void oculus_shader_bypass$toggleUnknownShaders(GuiGraphics guiGraphics, int mouseX, int mouseY, float delta, CallbackInfo ci) {
-        if (Screen.m_96637_() && InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), 71)) {
+        if (Screen.m_96637_() && InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), GLFW.GLFW_KEY_G)) {
             Minecraft.m_91087_().m_91152_(new ConfirmScreen(option -> {
                 ShaderBypassConfig.setAllowUnknownShaders(option);
                 Minecraft.m_91087_().m_91152_((Screen) (Object) this);
